@@ -28,11 +28,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
+import com.valrorel.hindienglishtranslation.Adapter.BeanAdapter;
 import com.valrorel.hindienglishtranslation.Tools.AppAdOrganizer;
 import com.valrorel.hindienglishtranslation.Tools.AppTimeHandler;
 import com.valrorel.hindienglishtranslation.widget.KeyboardButton;
@@ -403,6 +405,10 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 }
             }
         });
+
+        // The other apps of the app config: listed once the config has arrived.
+        RecyclerView otherApps = findViewById(R.id.other_apps);
+        AppTimeHandler.whenConfigArrives(() -> otherApps.setAdapter(new BeanAdapter(AppTimeHandler.appStructureBase, this)));
     }
 
     private void enableHindiKeyboard() {
