@@ -17,12 +17,13 @@ for aar in $T/aar/test/*/*.aar; do
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         [ -f "$jar" ] && unzip -qo "$jar" -d $classes
     done
-    if [ -d "$dir/res" ] && [ $classes = $T/classes ]; then
+    [ $classes = $T/classes ] || continue
+    if [ -d "$dir/res" ]; then
         # aapt v1 can't read aapt2's <id name=".."/> shorthand.
         find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
         resources+=(-S "$dir/res")
     fi
-    if [ -s "$dir/R.txt" ] && [ $classes = $T/classes ]; then
+    if [ -s "$dir/R.txt" ]; then
         packages+=($(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | cut -d'"' -f2))
     fi
 done
