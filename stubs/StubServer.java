@@ -2,7 +2,7 @@
 // It listens on loopback only. GET /translate?text=..&lang=hi-en answers the English as plain text,
 // word by word from words.tsv in this folder; an unknown word passes through as it is. Any other
 // path serves the file of that name in this folder: config.json and the other apps' images.
-// Start it from the project's root: java stubs/StubServer.java [port]   (port 8765 by default)
+// Start it from the project's root: java stubs/StubServer.java   (port 8765, where the app's settings point)
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -29,7 +29,7 @@ public class StubServer {
             String[] pair = line.split("\t");
             words.put(pair[0], pair[1]);
         }
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        int port = 8765;
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/translate", exchange -> {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
