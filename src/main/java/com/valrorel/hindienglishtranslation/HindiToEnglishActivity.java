@@ -53,6 +53,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
     private TextView txtTranslatedText;
     private EditText txtOriginalText;
     TextToSpeech textToSpeech;
+    SpeechRecognizer mSpeechRecognizer;
     ImageView speakiconbtn1, shareiconbtn, copyiconbtn, copyiconbtn1, pastebtn, btngo;
     ClipboardManager clipboardManager;
     RelativeLayout relativeLayout;
@@ -64,8 +65,8 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
     private boolean isEdit = false;
     private boolean isEdit1 = false;
 
-    private static RelativeLayout mLayout;
-    private static RelativeLayout mKLayout;
+    private RelativeLayout mLayout;
+    private RelativeLayout mKLayout;
     private String mUpper = "upper";
     private String mLower = "lower";
     /**
@@ -162,7 +163,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
 
         // This replaces the process-wide default locale and the base context's resource
         // configuration. Locale-dependent formatting elsewhere in the process is affected as well.
-        Locale mLocale = new Locale("hindi");
+        Locale mLocale = new Locale("hi");
         Locale.setDefault(mLocale);
         Configuration mConfiguration = new Configuration();
         mConfiguration.locale = mLocale;
@@ -205,15 +206,15 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             }
         });
 
-        SpeechRecognizer mSpeechRecognizer = SpeechRecognizer
+        mSpeechRecognizer = SpeechRecognizer
                 .createSpeechRecognizer(this);
 
         Intent mSpeechRecognizerIntent = new Intent(
                 RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-        // Both the language model and the language extra are given "hi-IN", so recognition expects
-        // Hindi speech.
+        // The free-form language model with the language "hi-IN", so recognition expects Hindi
+        // speech.
         mSpeechRecognizerIntent.putExtra(
-                RecognizerIntent.EXTRA_LANGUAGE_MODEL, "hi-IN");
+                RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
                 "hi-IN");
         RecognitionListener listener = new RecognitionListener() {
@@ -335,15 +336,15 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 mLayout.setVisibility(View.INVISIBLE);
                 mKLayout.setVisibility(View.INVISIBLE);
                 // Below Honeycomb only the legacy text clipboard exists. From Honeycomb on, the
-                // first item of the primary clip is read, and an empty clipboard shows a toast
-                // instead.
+                // first item of the primary clip is read, and an empty clipboard or a clip without
+                // text shows a toast instead.
                 if (sdk < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboardManager1 = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     String abc = clipboardManager1.getText().toString();
                     txtOriginalText.setText(abc);
                 } else {
                     android.content.ClipboardManager clipboardManager2 = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    if (clipboardManager2.hasPrimaryClip()) {
+                    if (clipboardManager2.hasPrimaryClip() && clipboardManager2.getPrimaryClip().getItemAt(0).getText() != null) {
                         android.content.ClipData abc = clipboardManager2.getPrimaryClip();
                         android.content.ClipData.Item item = abc.getItemAt(0);
                         String text = item.getText().toString();
@@ -632,6 +633,9 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
     }
 
     /**
@@ -768,14 +772,14 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
 
     /**
      * The AdMob path is taken only when the config object exists and the time since the
-     * "sptimediff" stamp exceeds getAmb_diff_sec. A missing stamp reads as 0, so the first check
-     * passes whenever the config is present. Otherwise control falls through to loadFBAd.
+     * "sptimediff" stamp exceeds getAmb_diff_sec seconds. A missing stamp reads as 0, so the first
+     * check passes whenever the config is present. Otherwise control falls through to loadFBAd.
      */
     private void loadAmbAd(final Activity activity) {
         SharedPreferences prefs = getSharedPreferences("shareddiff", 0);
         long sptimediff = prefs.getLong("sptimediff", 0);
         long currentTimeDifference = System.currentTimeMillis() - sptimediff;
-        if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getAmb_diff_sec()) {
+        if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getAmb_diff_sec() * 1000) {
             if (AppAdOrganizer.getInstance().getAdMobInstance(HindiToEnglishActivity.this).isLoaded()) {
                 // The listener finishes the activity only after the ad closes. It first restores a
                 // plain listener, so this activity is not kept by the shared instance, and it
@@ -830,7 +834,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             SharedPreferences prefs = getSharedPreferences("shareddiff", 0);
             long sptimediff = prefs.getLong("fbsptimediff", 0);
             long currentTimeDifference = System.currentTimeMillis() - sptimediff;
-            if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getFb_diff_sec()) {
+            if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getFb_diff_sec() * 1000) {
                 // The dialog cannot be cancelled, so it blocks the screen until onAdLoaded or
                 // onError dismisses it.
                 final CustomProgressDialog customProgressDialog = new CustomProgressDialog(activity);

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -272,6 +273,10 @@ public class HindiToEnglishActivityTest {
         assertEquals("Nothing to Paste", ShadowToast.getTextOfLatestToast());
 
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newRawUri("image", Uri.parse("content://media/external/images/1")));
+        tap(R.id.pasteiconbtn);
+        assertEquals(2, ShadowToast.shownToastCount());
+
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "किताब"));
         tap(R.id.pasteiconbtn);
         assertEquals("किताब", input().getText().toString());
@@ -283,8 +288,8 @@ public class HindiToEnglishActivityTest {
     public void theServedConfigArrivesWhenTheAppStarts() throws Exception {
         idleUntil(() -> AppTimeHandler.appStructureBase != null);
         assertEquals("ca-app-pub-3940256099942544/1033173712", AppTimeHandler.appStructureBase.getInter_id());
-        assertEquals(60000, AppTimeHandler.appStructureBase.getAmb_diff_sec());
-        assertEquals(30000, AppTimeHandler.appStructureBase.getFb_diff_sec());
+        assertEquals(60, AppTimeHandler.appStructureBase.getAmb_diff_sec());
+        assertEquals(30, AppTimeHandler.appStructureBase.getFb_diff_sec());
         assertEquals(2, AppTimeHandler.appStructureBase.getOther_apps().size());
         assertEquals("Voice Notes", AppTimeHandler.appStructureBase.getOther_apps().get(1).getSite_name());
         assertEquals("https://example.org/apps/voicenotes", AppTimeHandler.appStructureBase.getOther_apps().get(1).getSite_id());
@@ -341,7 +346,8 @@ public class HindiToEnglishActivityTest {
     public void withinTheAdMobIntervalTheAudienceNetworkAdLoadsBehindAProgressDialog() throws Exception {
         start();
         idleUntil(() -> AppTimeHandler.appStructureBase != null);
-        stamps().edit().putLong("sptimediff", System.currentTimeMillis()).apply();
+        // Five seconds ago: within the AdMob interval of 60 seconds.
+        stamps().edit().putLong("sptimediff", System.currentTimeMillis() - 5000).apply();
         pressBack();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof CustomProgressDialog);
@@ -358,8 +364,8 @@ public class HindiToEnglishActivityTest {
     public void withinBothIntervalsTheScreenJustCloses() throws Exception {
         start();
         idleUntil(() -> AppTimeHandler.appStructureBase != null);
-        long now = System.currentTimeMillis();
-        stamps().edit().putLong("sptimediff", now).putLong("fbsptimediff", now).apply();
+        long fiveSecondsAgo = System.currentTimeMillis() - 5000;
+        stamps().edit().putLong("sptimediff", fiveSecondsAgo).putLong("fbsptimediff", fiveSecondsAgo).apply();
         pressBack();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.valrorel.hindienglishtranslation.R;
-import com.valrorel.hindienglishtranslation.Tools.AppTimeHandler;
 import com.valrorel.hindienglishtranslation.datamodel.AppStructureBase;
 
 /**
@@ -40,11 +39,11 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.ViewHolder> {
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.namee.setText(AppTimeHandler.appStructureBase.getOther_apps().get(position).getSite_name());
+        holder.namee.setText(data.getOther_apps().get(position).getSite_name());
         Glide.with(context)
-                .load(AppTimeHandler.appStructureBase.getOther_apps().get(position).getImage()).into(holder.image);
+                .load(data.getOther_apps().get(position).getImage()).into(holder.image);
         holder.cardVieww.setOnClickListener(view1 -> {
-            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(AppTimeHandler.appStructureBase.getOther_apps().get(position).getSite_id()));
+            Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getOther_apps().get(position).getSite_id()));
             // NEW_TASK lets startActivity work when the context is not an Activity, such as the
             // application context.
             browser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

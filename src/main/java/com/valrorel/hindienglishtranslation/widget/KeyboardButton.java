@@ -21,8 +21,8 @@ public class KeyboardButton extends Button {
     }
 
     public void setLayoutParams(int weight, int height) {
-        // The first argument becomes the width in pixels. The height is always 60 pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(weight, 60);
+        // The first argument becomes the width in pixels, the second the height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(weight, height);
         setLayoutParams(params);
         setBackgroundResource(R.drawable.keyboard_btn);
         // Padding is set after the background because setting a background can replace padding
