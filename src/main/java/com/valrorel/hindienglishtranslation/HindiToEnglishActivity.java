@@ -147,9 +147,9 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
         changeSmallTags();
         enableHindiKeyboard();
 
-        mLayout = (RelativeLayout) findViewById(R.id.xK1);
-        mKLayout = (RelativeLayout) findViewById(R.id.xKeyBoard);
-        txtOriginalText = (EditText) findViewById(R.id.edit_english_input);
+        mLayout = findViewById(R.id.xK1);
+        mKLayout = findViewById(R.id.xKeyBoard);
+        txtOriginalText = findViewById(R.id.edit_english_input);
         // The custom keyboard replaces the system one. The soft input is hidden first so both do
         // not show at once.
         txtOriginalText.setOnClickListener(new OnClickListener() {
@@ -158,7 +158,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 enableKeyboard();
             }
         });
-        txtTranslatedText = (TextView) findViewById(R.id.edit_english_output);
+        txtTranslatedText = findViewById(R.id.edit_english_output);
 
 
         // This replaces the process-wide default locale and the base context's resource
@@ -187,7 +187,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                     }
                 });
 
-        speakiconbtn1 = (ImageView) findViewById(R.id.speakiconbtn1);
+        speakiconbtn1 = findViewById(R.id.speakiconbtn1);
         speakiconbtn1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -306,7 +306,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                         return false;
                     }
                 });
-        shareiconbtn = (ImageView) findViewById(R.id.shareiconbtn1);
+        shareiconbtn = findViewById(R.id.shareiconbtn1);
         shareiconbtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -329,7 +329,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             }
         });
 
-        pastebtn = (ImageView) findViewById(R.id.pasteiconbtn);
+        pastebtn = findViewById(R.id.pasteiconbtn);
         pastebtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -355,7 +355,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 }
             }
         });
-        copyiconbtn = (ImageView) findViewById(R.id.copyiconbtn);
+        copyiconbtn = findViewById(R.id.copyiconbtn);
         copyiconbtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -372,7 +372,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 }
             }
         });
-        copyiconbtn1 = (ImageView) findViewById(R.id.copyiconbtn1);
+        copyiconbtn1 = findViewById(R.id.copyiconbtn1);
         copyiconbtn1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -390,7 +390,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
         });
 
 
-        btngo = (ImageView) findViewById(R.id.go);
+        btngo = findViewById(R.id.go);
         btngo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -544,44 +544,44 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
         mWindowWidth = getWindowManager().getDefaultDisplay().getWidth();
 
 
-        mB[0] = (KeyboardButton) findViewById(R.id.xQ);
-        mB[1] = (KeyboardButton) findViewById(R.id.xW);
-        mB[2] = (KeyboardButton) findViewById(R.id.xE);
-        mB[3] = (KeyboardButton) findViewById(R.id.xR);
-        mB[4] = (KeyboardButton) findViewById(R.id.xT);
-        mB[5] = (KeyboardButton) findViewById(R.id.xY);
-        mB[6] = (KeyboardButton) findViewById(R.id.xU);
-        mB[7] = (KeyboardButton) findViewById(R.id.xI);
-        mB[8] = (KeyboardButton) findViewById(R.id.xO);
-        mB[9] = (KeyboardButton) findViewById(R.id.xP);
-        mB[10] = (KeyboardButton) findViewById(R.id.xL);
-        mB[11] = (KeyboardButton) findViewById(R.id.xA);
-        mB[12] = (KeyboardButton) findViewById(R.id.xS);
-        mB[13] = (KeyboardButton) findViewById(R.id.xD);
-        mB[14] = (KeyboardButton) findViewById(R.id.xF);
-        mB[15] = (KeyboardButton) findViewById(R.id.xG);
-        mB[16] = (KeyboardButton) findViewById(R.id.xH);
-        mB[17] = (KeyboardButton) findViewById(R.id.xJ);
-        mB[18] = (KeyboardButton) findViewById(R.id.xK);
-        mB[19] = (KeyboardButton) findViewById(R.id.xS1);
-        mB[20] = (KeyboardButton) findViewById(R.id.xS2);
-        mB[21] = (KeyboardButton) findViewById(R.id.xZ);
-        mB[22] = (KeyboardButton) findViewById(R.id.xX);
-        mB[23] = (KeyboardButton) findViewById(R.id.xC);
-        mB[24] = (KeyboardButton) findViewById(R.id.xV);
-        mB[25] = (KeyboardButton) findViewById(R.id.xB);
-        mB[26] = (KeyboardButton) findViewById(R.id.xN);
-        mB[27] = (KeyboardButton) findViewById(R.id.xM);
-        mB[28] = (KeyboardButton) findViewById(R.id.xS3);
-        mB[29] = (KeyboardButton) findViewById(R.id.xS4);
-        mB[30] = (KeyboardButton) findViewById(R.id.xS5);
-        mB[31] = (KeyboardButton) findViewById(R.id.xS6);
+        mB[0] = findViewById(R.id.xQ);
+        mB[1] = findViewById(R.id.xW);
+        mB[2] = findViewById(R.id.xE);
+        mB[3] = findViewById(R.id.xR);
+        mB[4] = findViewById(R.id.xT);
+        mB[5] = findViewById(R.id.xY);
+        mB[6] = findViewById(R.id.xU);
+        mB[7] = findViewById(R.id.xI);
+        mB[8] = findViewById(R.id.xO);
+        mB[9] = findViewById(R.id.xP);
+        mB[10] = findViewById(R.id.xL);
+        mB[11] = findViewById(R.id.xA);
+        mB[12] = findViewById(R.id.xS);
+        mB[13] = findViewById(R.id.xD);
+        mB[14] = findViewById(R.id.xF);
+        mB[15] = findViewById(R.id.xG);
+        mB[16] = findViewById(R.id.xH);
+        mB[17] = findViewById(R.id.xJ);
+        mB[18] = findViewById(R.id.xK);
+        mB[19] = findViewById(R.id.xS1);
+        mB[20] = findViewById(R.id.xS2);
+        mB[21] = findViewById(R.id.xZ);
+        mB[22] = findViewById(R.id.xX);
+        mB[23] = findViewById(R.id.xC);
+        mB[24] = findViewById(R.id.xV);
+        mB[25] = findViewById(R.id.xB);
+        mB[26] = findViewById(R.id.xN);
+        mB[27] = findViewById(R.id.xM);
+        mB[28] = findViewById(R.id.xS3);
+        mB[29] = findViewById(R.id.xS4);
+        mB[30] = findViewById(R.id.xS5);
+        mB[31] = findViewById(R.id.xS6);
 
-        mBSpace = (KeyboardButton) findViewById(R.id.xSpace);
-        mBdone = (KeyboardButton) findViewById(R.id.xDone);
-        mBChange = (KeyboardButton) findViewById(R.id.xChange);
-        mBack = (KeyboardButton) findViewById(R.id.xBack);
-        mNum = (KeyboardButton) findViewById(R.id.xNum);
+        mBSpace = findViewById(R.id.xSpace);
+        mBdone = findViewById(R.id.xDone);
+        mBChange = findViewById(R.id.xChange);
+        mBack = findViewById(R.id.xBack);
+        mNum = findViewById(R.id.xNum);
 
         // Every key and control key routes to this activity's onClick, which tells them apart by
         // identity.
