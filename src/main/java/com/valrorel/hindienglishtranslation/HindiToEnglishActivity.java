@@ -609,8 +609,8 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
     }
 
     private void Translate(String gettext, String sourcetarget) {
-        String.valueOf(new TranslatorBackgroundTaskHindi(this)
-                .execute(gettext, sourcetarget));
+        new TranslatorBackgroundTaskHindi(this)
+                .execute(gettext, sourcetarget);
 
     }
 
@@ -749,7 +749,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
         for (int i = 0; i < cL.length; i++) {
             mB[i].setText(cL[i]);
         }
-        mBChange.setTag("upper");
+        mBChange.setTag(mUpper);
         mNum.setText("12#");
     }
 
@@ -776,7 +776,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
      * check passes whenever the config is present. Otherwise control falls through to loadFBAd.
      */
     private void loadAmbAd(final Activity activity) {
-        SharedPreferences prefs = getSharedPreferences("shareddiff", 0);
+        SharedPreferences prefs = getSharedPreferences("shareddiff", MODE_PRIVATE);
         long sptimediff = prefs.getLong("sptimediff", 0);
         long currentTimeDifference = System.currentTimeMillis() - sptimediff;
         if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getAmb_diff_sec() * 1000) {
@@ -792,7 +792,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                             AppAdOrganizer.getInstance().loadAdMobAd();
 
                             long currentTime = System.currentTimeMillis();
-                            SharedPreferences pedspref = getSharedPreferences("shareddiff", 0);
+                            SharedPreferences pedspref = getSharedPreferences("shareddiff", MODE_PRIVATE);
                             SharedPreferences.Editor prefedit = pedspref.edit();
                             prefedit.putLong("sptimediff", currentTime);
                             prefedit.apply();
@@ -808,7 +808,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 // The stamp is refreshed even though no ad was shown. The next back press within
                 // the interval therefore goes to the Facebook path instead of retrying AdMob.
                 long currentTime = System.currentTimeMillis();
-                SharedPreferences pedspref = getSharedPreferences("shareddiff", 0);
+                SharedPreferences pedspref = getSharedPreferences("shareddiff", MODE_PRIVATE);
                 SharedPreferences.Editor prefedit = pedspref.edit();
                 prefedit.putLong("sptimediff", currentTime);
                 prefedit.apply();
@@ -831,7 +831,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
      */
     private void loadFBAd(final Activity activity) {
         try {
-            SharedPreferences prefs = getSharedPreferences("shareddiff", 0);
+            SharedPreferences prefs = getSharedPreferences("shareddiff", MODE_PRIVATE);
             long sptimediff = prefs.getLong("fbsptimediff", 0);
             long currentTimeDifference = System.currentTimeMillis() - sptimediff;
             if (AppTimeHandler.appStructureBase != null && currentTimeDifference > AppTimeHandler.appStructureBase.getFb_diff_sec() * 1000) {
@@ -852,7 +852,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                         // The stamp is written on dismissal, not display, so the interval runs
                         // from when the user closed the ad.
                         long currentTime = System.currentTimeMillis();
-                        SharedPreferences pedspref = getSharedPreferences("shareddiff", 0);
+                        SharedPreferences pedspref = getSharedPreferences("shareddiff", MODE_PRIVATE);
                         SharedPreferences.Editor prefedit = pedspref.edit();
                         prefedit.putLong("fbsptimediff", currentTime);
                         prefedit.apply();
@@ -869,7 +869,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                         // An error still records the stamp, so a failing network does not retry on
                         // every back press inside the interval.
                         long currentTime = System.currentTimeMillis();
-                        SharedPreferences pedspref = getSharedPreferences("shareddiff", 0);
+                        SharedPreferences pedspref = getSharedPreferences("shareddiff", MODE_PRIVATE);
                         SharedPreferences.Editor prefedit = pedspref.edit();
                         prefedit.putLong("fbsptimediff", currentTime);
                         prefedit.apply();

@@ -312,7 +312,7 @@ public class HindiToEnglishActivityTest {
     // Leaving through an interstitial ad
 
     private SharedPreferences stamps() {
-        return app.getSharedPreferences("shareddiff", 0);
+        return app.getSharedPreferences("shareddiff", Context.MODE_PRIVATE);
     }
 
     private void pressBack() {
