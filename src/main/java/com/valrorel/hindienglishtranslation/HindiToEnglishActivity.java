@@ -340,15 +340,11 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 // text shows a toast instead.
                 if (sdk < Build.VERSION_CODES.HONEYCOMB) {
                     android.text.ClipboardManager clipboardManager1 = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    String abc = clipboardManager1.getText().toString();
-                    txtOriginalText.setText(abc);
+                    txtOriginalText.setText(clipboardManager1.getText().toString());
                 } else {
                     android.content.ClipboardManager clipboardManager2 = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     if (clipboardManager2.hasPrimaryClip() && clipboardManager2.getPrimaryClip().getItemAt(0).getText() != null) {
-                        android.content.ClipData abc = clipboardManager2.getPrimaryClip();
-                        android.content.ClipData.Item item = abc.getItemAt(0);
-                        String text = item.getText().toString();
-                        txtOriginalText.setText(text);
+                        txtOriginalText.setText(clipboardManager2.getPrimaryClip().getItemAt(0).getText().toString());
                     } else {
                         Toast.makeText(getApplicationContext(), "Nothing to Paste", Toast.LENGTH_SHORT).show();
                     }
