@@ -95,7 +95,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
 
     private int keyWidth;
     private int mWindowWidth;
-    boolean flagEnFl = true;
+    boolean hindiKeyboardEnabled = true;
 
     /**
      * super.onBackPressed is not called, so the activity closes only when one of the ad paths
@@ -398,7 +398,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                     mKLayout.setVisibility(View.INVISIBLE);
                     String data = txtOriginalText.getText().toString();
                     // "hi-en" is the direction passed to the task along with the text.
-                    Translate(data, "hi-en");
+                    translate(data, "hi-en");
                 }
             }
         });
@@ -409,7 +409,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
     }
 
     private void enableHindiKeyboard() {
-        if (flagEnFl) {
+        if (hindiKeyboardEnabled) {
             try {
                 for (int i = 0; i < mB.length; i++) {
                     mB[i].setOnClickListener(this);
@@ -604,9 +604,9 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
         imm.hideSoftInputFromWindow(txtOriginalText.getWindowToken(), 0);
     }
 
-    private void Translate(String gettext, String sourcetarget) {
+    private void translate(String text, String direction) {
         new TranslatorBackgroundTaskHindi(this)
-                .execute(gettext, sourcetarget);
+                .execute(text, direction);
 
     }
 
@@ -614,8 +614,8 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
      * This is public so that code outside this class can place the translated text in the output
      * view.
      */
-    public void setData(String doutput) {
-        txtTranslatedText.setText(doutput);
+    public void setData(String translation) {
+        txtTranslatedText.setText(translation);
     }
 
     /**
@@ -655,7 +655,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             if (v == mBdone) {
                 disableKeyboard();
             } else if (v == mBack) {
-                isBack(v);
+                deleteLastCharacter(v);
 
             } else if (v == mNum) {
                 // A tag of "num" switches to digits and symbols and hides mBChange, since it has
@@ -673,7 +673,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
             }
         } else {
             // isEdit becomes true on the first character key and is never reset. Until then,
-            // backspace in isBack does nothing even if the field already holds pasted or spoken
+            // the backspace key does nothing even if the field already holds pasted or spoken
             // text.
             isEdit = true;
             addText(v);
@@ -702,7 +702,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
      * units, so it takes three presses to remove it all. Rebuilding through setText and append
      * also moves the cursor to the end.
      */
-    private void isBack(View v) {
+    private void deleteLastCharacter(View v) {
         if (isEdit) {
             CharSequence text = txtOriginalText.getText();
             if (text != null && text.length() > 0) {
@@ -836,7 +836,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 final CustomProgressDialog customProgressDialog = new CustomProgressDialog(activity);
                 customProgressDialog.setCancelable(false);
                 customProgressDialog.show();
-                AppAdOrganizer.getInstance().getfbAdMobInstance(activity).buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
+                AppAdOrganizer.getInstance().getFbAdInstance(activity).buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -879,7 +879,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                         try {
                             customProgressDialog.dismiss();
                             // Interstitial ad is loaded and ready to be displayed
-                            AppAdOrganizer.getInstance().getfbAdMobInstance(activity).show();
+                            AppAdOrganizer.getInstance().getFbAdInstance(activity).show();
                         } catch (Exception e) {
 
                         }
@@ -897,7 +897,7 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                 }).build();
                 // loadAd is called after the config is built, and the ad is shown from onAdLoaded.
                 // Any exception here is only printed, and the activity is not finished.
-                AppAdOrganizer.getInstance().getfbAdMobInstance(activity).loadAd();
+                AppAdOrganizer.getInstance().getFbAdInstance(activity).loadAd();
             } else {
                 activity.finish();
             }

@@ -39,10 +39,10 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.ViewHolder> {
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.namee.setText(data.getOther_apps().get(position).getSite_name());
+        holder.name.setText(data.getOther_apps().get(position).getSite_name());
         Glide.with(context)
                 .load(data.getOther_apps().get(position).getImage()).into(holder.image);
-        holder.cardVieww.setOnClickListener(view1 -> {
+        holder.cardView.setOnClickListener(view1 -> {
             Intent browser = new Intent(Intent.ACTION_VIEW, Uri.parse(data.getOther_apps().get(position).getSite_id()));
             // NEW_TASK lets startActivity work when the context is not an Activity, such as the
             // application context.
@@ -57,14 +57,14 @@ public class BeanAdapter extends RecyclerView.Adapter<BeanAdapter.ViewHolder> {
         }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView namee;
+        TextView name;
         ImageView image;
-        RelativeLayout cardVieww;
+        RelativeLayout cardView;
         ViewHolder(View view) {
             super(view);
-            namee = view.findViewById(R.id.name);
+            name = view.findViewById(R.id.name);
             image = view.findViewById(R.id.image1);
-            cardVieww = view.findViewById(R.id.cardview);
+            cardView = view.findViewById(R.id.cardview);
 
         }
     }

@@ -33,7 +33,7 @@ public class AppAdOrganizer {
         adMobAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public com.facebook.ads.InterstitialAd getfbAdMobInstance(Context context) {
+    public com.facebook.ads.InterstitialAd getFbAdInstance(Context context) {
         if (fbAd == null) {
             fbAd = new com.facebook.ads.InterstitialAd(context.getApplicationContext(),
                     AppTimeHandler.appStructureBase.getFb_inter_id());
