@@ -343,8 +343,9 @@ public class HindiToEnglishActivity extends AppCompatActivity implements
                     txtOriginalText.setText(clipboardManager1.getText().toString());
                 } else {
                     android.content.ClipboardManager clipboardManager2 = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    if (clipboardManager2.hasPrimaryClip() && clipboardManager2.getPrimaryClip().getItemAt(0).getText() != null) {
-                        txtOriginalText.setText(clipboardManager2.getPrimaryClip().getItemAt(0).getText().toString());
+                    CharSequence clipText = clipboardManager2.hasPrimaryClip() ? clipboardManager2.getPrimaryClip().getItemAt(0).getText() : null;
+                    if (clipText != null) {
+                        txtOriginalText.setText(clipText.toString());
                     } else {
                         Toast.makeText(getApplicationContext(), "Nothing to Paste", Toast.LENGTH_SHORT).show();
                     }
